@@ -95,7 +95,7 @@ public class Ball extends Sprite {
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
 				HoleActivity.Instance.mScene.unregisterUpdateHandler(pTimerHandler);
-				HoleActivity.Instance.ball.getBody().applyLinearImpulse(impulseX, impulseY, 0.0f, 0.0f);
+				HoleActivity.Instance.ball.getBody().applyLinearImpulse(impulseX, impulseY, 0.0f, 0.0f, true);
 			}
 		}));
 	}

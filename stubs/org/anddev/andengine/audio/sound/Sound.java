@@ -1,0 +1,13 @@
+// Stand-in for AndEngine's Sound: a sound asset that was found; play() makes no noise.
+package org.anddev.andengine.audio.sound;
+
+public class Sound {
+  private final String mAssetPath;
+
+  Sound(final String pAssetPath) {
+    this.mAssetPath = pAssetPath;
+  }
+
+  public void play() {
+  }
+}

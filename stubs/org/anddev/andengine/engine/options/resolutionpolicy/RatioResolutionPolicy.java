@@ -1,0 +1,10 @@
+// Stand-in for AndEngine's RatioResolutionPolicy: the width to height ratio the game view keeps.
+package org.anddev.andengine.engine.options.resolutionpolicy;
+
+public class RatioResolutionPolicy {
+  private final float mRatio;
+
+  public RatioResolutionPolicy(final float pWidthRatio, final float pHeightRatio) {
+    this.mRatio = pWidthRatio / pHeightRatio;
+  }
+}

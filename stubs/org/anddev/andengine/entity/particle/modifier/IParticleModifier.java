@@ -1,0 +1,6 @@
+// Stand-in for AndEngine's IParticleModifier: a change a particle system would apply to its
+// particles over their life; none are made here, so the modifiers only hold their settings.
+package org.anddev.andengine.entity.particle.modifier;
+
+public interface IParticleModifier {
+}

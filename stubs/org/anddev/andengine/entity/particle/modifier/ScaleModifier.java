@@ -1,0 +1,13 @@
+// Stand-in for AndEngine's ScaleModifier: a particle's scale, from one value to another between two moments of a particle's life.
+package org.anddev.andengine.entity.particle.modifier;
+
+public class ScaleModifier implements IParticleModifier {
+  private final float mFromScale, mToScale, mFromTime, mToTime;
+
+  public ScaleModifier(final float pFromScale, final float pToScale, final float pFromTime, final float pToTime) {
+    this.mFromScale = pFromScale;
+    this.mToScale = pToScale;
+    this.mFromTime = pFromTime;
+    this.mToTime = pToTime;
+  }
+}
