@@ -807,7 +807,7 @@ public class MainMenuActivity extends BaseGameActivity {
           if (MainMenuActivity.this.visible > 0) {
             MainMenuActivity.Instance.click.play();
             MainMenuActivity.this.visible--;
-            MainMenuActivity.this.mCamera.setChaseEntity(MainMenuActivity.this.buttons[MainMenuActivity.Instance.visible].center);
+            MainMenuActivity.this.mCamera.setChaseEntity(MainMenuActivity.this.slides[MainMenuActivity.Instance.visible].center);
             MainMenuActivity.this.r2.setColor(1f, 1f, 1f, 0.7f);
           }
           if (MainMenuActivity.this.visible == 0)
@@ -827,13 +827,13 @@ public class MainMenuActivity extends BaseGameActivity {
       public boolean onAreaTouched(TouchEvent pTouchEvent,
           float pTouchAreaLocalX, float pTouchAreaLocalY) {
         if (pTouchEvent.getAction() == TouchEvent.ACTION_UP) {
-          if (MainMenuActivity.this.visible < MainMenuActivity.Instance.lsets.length - 1) {
+          if (MainMenuActivity.this.visible < MainMenuActivity.this.slides.length - 1) {
             MainMenuActivity.this.l2.setColor(1f, 1f, 1f, 0.7f);
             MainMenuActivity.this.visible++;
             MainMenuActivity.Instance.click.play();
-            MainMenuActivity.this.mCamera.setChaseEntity(MainMenuActivity.this.buttons[MainMenuActivity.Instance.visible].center);
+            MainMenuActivity.this.mCamera.setChaseEntity(MainMenuActivity.this.slides[MainMenuActivity.Instance.visible].center);
           }
-          if (MainMenuActivity.this.visible == MainMenuActivity.Instance.lsets.length - 1)
+          if (MainMenuActivity.this.visible == MainMenuActivity.this.slides.length - 1)
             MainMenuActivity.this.r2.setColor(0.5f, 0.5f, 0.5f, 0.7f);
         }
         return true;

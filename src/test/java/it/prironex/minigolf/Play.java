@@ -24,11 +24,11 @@ final class Play {
   /** The menu after "Loading..." and, unless nosplash, the splash. */
   static MainMenuActivity menu(final boolean pNoSplash) {
     final MainMenuActivity menu = start(MainMenuActivity.class, new Intent(LAUNCHER).putExtra("nosplash", pNoSplash));
-    wait(pNoSplash ? 0.1 : 3.2);
+    pass(pNoSplash ? 0.1 : 3.2);
     return menu;
   }
 
-  static void wait(final double pSeconds) {
+  static void pass(final double pSeconds) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (pSeconds * 1000)));
   }
 
@@ -42,7 +42,7 @@ final class Play {
   static void tap(final Activity pActivity, final float pX, final float pY) {
     touch(pActivity, MotionEvent.ACTION_DOWN, pX, pY);
     touch(pActivity, MotionEvent.ACTION_UP, pX, pY);
-    wait(0.05);
+    pass(0.05);
   }
 
   /** Taps the middle of an entity of the given size, wherever its parents put it on screen. */
@@ -56,7 +56,7 @@ final class Play {
     touch(pActivity, MotionEvent.ACTION_MOVE, (pX0 + pX1) / 2, (pY0 + pY1) / 2);
     touch(pActivity, MotionEvent.ACTION_MOVE, pX1, pY1);
     touch(pActivity, MotionEvent.ACTION_UP, pX1, pY1);
-    wait(0.05);
+    pass(0.05);
   }
 
   /** The activity the given one started last, as the system would start it. */
