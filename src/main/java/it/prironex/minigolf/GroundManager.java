@@ -181,7 +181,7 @@ public class GroundManager implements IUpdateHandler {
                   // The cup shape is moved off screen so it cannot collide again.
                   s.setPosition(-1000f, -1000f);
                 }
-              }else{
+              }else if (d >= 9) {
                 inhole = false;
               }
             }

@@ -39,11 +39,12 @@ public class ZoomButton extends Button implements Scene.IOnSceneTouchListener {
       mTouchY = pTouchEvent.getMotionEvent().getY();
     } else if(pTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
       final float newTouchY = pTouchEvent.getMotionEvent().getY();
-      // A drag over the whole screen height changes the zoom by 1; upwards is in.
+      // The zoom follows the finger: a drag over the whole screen height changes it by 1, upwards
+      // in.
       float zoom = HoleActivity.Instance.mCamera.getZoomFactor() + (mTouchY - newTouchY) / HoleActivity.CAMERA_HEIGHT;
       // The same whole-map zoom that onLoadComplete sets.
       float minZoom = (float) HoleActivity.CAMERA_WIDTH / HoleActivity.Instance.tmxMap.getTMXLayers().get(1).getBaseWidth();
-      HoleActivity.Instance.mCamera.setZoomFactor(Math.max(minZoom, Math.min(MAX_ZOOM, zoom)));
+      HoleActivity.Instance.mCamera.setZoomFactorDirect(Math.max(minZoom, Math.min(MAX_ZOOM, zoom)));
       mTouchY = newTouchY;
     }
     return true;

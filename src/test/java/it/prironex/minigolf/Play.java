@@ -51,10 +51,13 @@ final class Play {
     tap(pActivity, p[0], p[1]);
   }
 
+  /** A finger put down, moved in four steps a twentieth of a second apart, and lifted. */
   static void drag(final Activity pActivity, final float pX0, final float pY0, final float pX1, final float pY1) {
     touch(pActivity, MotionEvent.ACTION_DOWN, pX0, pY0);
-    touch(pActivity, MotionEvent.ACTION_MOVE, (pX0 + pX1) / 2, (pY0 + pY1) / 2);
-    touch(pActivity, MotionEvent.ACTION_MOVE, pX1, pY1);
+    for (int step = 1; step <= 4; step++) {
+      pass(0.05);
+      touch(pActivity, MotionEvent.ACTION_MOVE, pX0 + (pX1 - pX0) * step / 4, pY0 + (pY1 - pY0) * step / 4);
+    }
     touch(pActivity, MotionEvent.ACTION_UP, pX1, pY1);
     pass(0.05);
   }
