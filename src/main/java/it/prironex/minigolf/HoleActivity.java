@@ -232,7 +232,7 @@ public class HoleActivity extends BaseGameActivity {
 							Intent i = new Intent(Instance, MainMenuActivity.class);
 							// Removes the per-levelset file under the app's files directory, so a
 							// finished levelset does not leave saved progress behind.
-							String fname=Environment.getDataDirectory()+"/data/it.prironex.minigolf/files/"+levelset;
+							String fname=getFileStreamPath(levelset).getPath();
 							File f= new File(fname);
 							if(f.exists()) f.delete();
 							i.putExtra("nosplash",true);

@@ -88,7 +88,7 @@ public class LevelsetButton extends Rectangle {
       final Intent intent = new Intent(MainMenuActivity.Instance, HoleActivity.class);
       
       // A saved-game file for this levelset decides whether the player is asked to continue.
-      String fname = Environment.getDataDirectory()+"/data/it.prironex.minigolf/files/"+sloader;
+      String fname = MainMenuActivity.Instance.getFileStreamPath(sloader).getPath();
       File f = new File(fname);
       if(f.exists()) new_game(intent);
       else {
