@@ -47,7 +47,6 @@ public class Engine {
     this.mEngineOptions = pEngineOptions;
   }
 
-  public EngineOptions getEngineOptions() { return this.mEngineOptions; }
   public Camera getCamera() { return this.mEngineOptions.getCamera(); }
   public Scene getScene() { return this.mScene; }
   public void setScene(final Scene pScene) { this.mScene = pScene; }

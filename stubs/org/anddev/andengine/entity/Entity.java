@@ -43,16 +43,11 @@ public class Entity implements IUpdateHandler {
   public float getRotation() { return this.mRotation; }
   public void setRotation(final float pRotation) { this.mRotation = pRotation; }
 
-  public float getScaleX() { return this.mScaleX; }
-  public float getScaleY() { return this.mScaleY; }
   public void setScale(final float pScale) { this.mScaleX = this.mScaleY = pScale; }
   public float getScaleCenterX() { return this.mScaleCenterX; }
   public float getScaleCenterY() { return this.mScaleCenterY; }
 
   public float getRed() { return this.mRed; }
-  public float getGreen() { return this.mGreen; }
-  public float getBlue() { return this.mBlue; }
-  public float getAlpha() { return this.mAlpha; }
   public void setAlpha(final float pAlpha) { this.mAlpha = pAlpha; }
 
   public void setColor(final float pRed, final float pGreen, final float pBlue) {
@@ -75,7 +70,6 @@ public class Entity implements IUpdateHandler {
   public Object getUserData() { return this.mUserData; }
   public void setUserData(final Object pUserData) { this.mUserData = pUserData; }
 
-  public Entity getParent() { return this.mParent; }
   public int getChildCount() { return this.mChildren.size(); }
   public Entity getChild(final int pIndex) { return this.mChildren.get(pIndex); }
 

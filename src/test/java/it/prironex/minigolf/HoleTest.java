@@ -32,9 +32,7 @@ public class HoleTest {
   /** The first course tapped on the menu, and the hole past its intro. */
   static HoleActivity newGame() {
     final MainMenuActivity menu = Play.menu(true);
-    Play.tap(menu, 400, 240);
-    Play.pass(1);
-    Play.tap(menu, 400, 240);
+    Play.tapCourse(menu, 0);
     final HoleActivity hole = Play.next(menu, HoleActivity.class);
     Play.pass(4);
     return hole;
@@ -72,9 +70,7 @@ public class HoleTest {
   @Test
   public void tappingACourseStartsItsFirstHole() {
     final MainMenuActivity menu = Play.menu(true);
-    Play.tap(menu, 400, 240);
-    Play.pass(1);
-    Play.tap(menu, 400, 240);
+    Play.tapCourse(menu, 0);
     assertTrue(menu.isFinishing());
     final Intent intent = shadowOf(menu).peekNextStartedActivity();
     assertEquals("1_meadow.xml", intent.getStringExtra("levelset"));

@@ -62,6 +62,17 @@ final class Play {
     pass(0.05);
   }
 
+  /** Play on the menu, then the course on the given page of the list. */
+  static void tapCourse(final MainMenuActivity pMenu, final int pPage) {
+    tap(pMenu, 400, 240);
+    pass(1);
+    for (int page = 0; page < pPage; page++) {
+      tap(pMenu, 760, 36);
+      pass(1);
+    }
+    tap(pMenu, 400, 240);
+  }
+
   /** The activity the given one started last, as the system would start it. */
   static <T extends Activity> T next(final Activity pFrom, final Class<T> pActivity) {
     final Intent intent = shadowOf(pFrom).getNextStartedActivity();

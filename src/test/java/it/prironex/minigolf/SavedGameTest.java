@@ -25,17 +25,6 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class SavedGameTest {
-  /** Play, then the course on the given page of the list. */
-  private static void tapCourse(final MainMenuActivity pMenu, final int pPage) {
-    Play.tap(pMenu, 400, 240);
-    Play.pass(1);
-    for (int page = 0; page < pPage; page++) {
-      Play.tap(pMenu, 760, 36);
-      Play.pass(1);
-    }
-    Play.tap(pMenu, 400, 240);
-  }
-
   private static AlertDialog continueDialog() {
     final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
     assertEquals("Continue the last game?", shadowOf(dialog).getMessage().toString());
@@ -62,6 +51,15 @@ public class SavedGameTest {
     return pHole;
   }
 
+  /** Back out of a hole to the menu it starts, and tap the first course there again. */
+  private static MainMenuActivity leaveAndTapTheCourse(final HoleActivity pHole) {
+    final MainMenuActivity menu = Play.next(leave(pHole), MainMenuActivity.class);
+    Play.pass(0.1);
+    assertSame(menu.mScene, menu.getEngine().getScene());
+    Play.tapCourse(menu, 0);
+    return menu;
+  }
+
   private static List<String> openFeintLog() {
     final List<String> messages = new ArrayList<String>();
     for (final ShadowLog.LogItem item : ShadowLog.getLogsForTag("OpenFeint")) messages.add(item.msg);
@@ -76,12 +74,8 @@ public class SavedGameTest {
     leave(hole);
     assertTrue(hole.isFinishing());
     assertTrue(hole.getFileStreamPath("1_meadow.xml").exists());
-    final Intent toMenu = shadowOf(hole).peekNextStartedActivity();
-    assertTrue(toMenu.getBooleanExtra("nosplash", false));
-    final MainMenuActivity menu = Play.next(hole, MainMenuActivity.class);
-    Play.pass(0.1);
-    assertSame(menu.mScene, menu.getEngine().getScene());
-    tapCourse(menu, 0);
+    assertTrue(shadowOf(hole).peekNextStartedActivity().getBooleanExtra("nosplash", false));
+    leaveAndTapTheCourse(hole);
     continueDialog();
   }
 
@@ -91,9 +85,7 @@ public class SavedGameTest {
     HoleTest.shoot(hole, 100, 0);
     Play.pass(5);
     final float restX = hole.ball.getX(), restY = hole.ball.getY();
-    MainMenuActivity menu = Play.next(leave(hole), MainMenuActivity.class);
-    Play.pass(0.1);
-    tapCourse(menu, 0);
+    MainMenuActivity menu = leaveAndTapTheCourse(hole);
     answer(continueDialog(), AlertDialog.BUTTON_POSITIVE);
     final Intent resume = shadowOf(menu).peekNextStartedActivity();
     assertTrue(resume.getBooleanExtra("restore", false));
@@ -105,9 +97,7 @@ public class SavedGameTest {
     assertEquals(restY, resumed.ball.getY(), 0.5f);
     assertEquals("Strokes: 1", HoleTest.textStartingWith(resumed.hud, "Strokes:"));
 
-    menu = Play.next(leave(resumed), MainMenuActivity.class);
-    Play.pass(0.1);
-    tapCourse(menu, 0);
+    menu = leaveAndTapTheCourse(resumed);
     answer(continueDialog(), AlertDialog.BUTTON_NEGATIVE);
     final Intent fresh = shadowOf(menu).peekNextStartedActivity();
     assertFalse(fresh.getBooleanExtra("restore", true));
@@ -119,7 +109,7 @@ public class SavedGameTest {
   public void continuingSplitsTheStrokesIntoHoleListAndStrokes() throws Exception {
     save("1_meadow.xml", "3,4,2,", false);
     final MainMenuActivity menu = Play.menu(true);
-    tapCourse(menu, 0);
+    Play.tapCourse(menu, 0);
     answer(continueDialog(), AlertDialog.BUTTON_POSITIVE);
     final Intent resume = shadowOf(menu).peekNextStartedActivity();
     assertEquals("2", resume.getStringExtra("hole"));
@@ -134,7 +124,7 @@ public class SavedGameTest {
     // The last hole of the first course won, as the card saves it: seventeen fours, then four.
     save("1_meadow.xml", "4,4,4,4,4,4,4,4,4,4,4,4,4,4,4,4,4,4,", true);
     MainMenuActivity menu = Play.menu(true);
-    tapCourse(menu, 0);
+    Play.tapCourse(menu, 0);
     answer(continueDialog(), AlertDialog.BUTTON_POSITIVE);
     final HoleActivity last = Play.next(menu, HoleActivity.class);
     Play.pass(2);
@@ -156,7 +146,7 @@ public class SavedGameTest {
   public void aCourseWithoutLeaderboardSubmitsNoScore() throws Exception {
     save("2_seaside.xml", "3,3,3,3,3,3,3,3,3,3,3,3,3,3,3,3,3,3,", true);
     final MainMenuActivity menu = Play.menu(true);
-    tapCourse(menu, 1);
+    Play.tapCourse(menu, 1);
     answer(continueDialog(), AlertDialog.BUTTON_POSITIVE);
     final HoleActivity last = Play.next(menu, HoleActivity.class);
     Play.pass(2);

@@ -17,7 +17,6 @@ public class Line extends Shape {
   public float getY1() { return this.mY; }
   public float getX2() { return this.mX2; }
   public float getY2() { return this.mY2; }
-  public float getLineWidth() { return this.mLineWidth; }
   public void setLineWidth(final float pLineWidth) { this.mLineWidth = pLineWidth; }
 
   @Override

@@ -24,7 +24,6 @@ public abstract class Shape extends Entity implements Scene.ITouchArea {
   public float getWidth() { return this.mBaseWidth; }
   public float getHeight() { return this.mBaseHeight; }
   public float getBaseWidth() { return this.mBaseWidth; }
-  public float getBaseHeight() { return this.mBaseHeight; }
   public float getWidthScaled() { return this.getWidth() * this.mScaleX; }
   public float getHeightScaled() { return this.getHeight() * this.mScaleY; }
 

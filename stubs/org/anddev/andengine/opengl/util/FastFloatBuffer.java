@@ -17,8 +17,4 @@ public class FastFloatBuffer {
   public void put(final int[] pRawFloatBits) {
     for (final int bits : pRawFloatBits) this.mFloatBuffer.put(Float.intBitsToFloat(bits));
   }
-
-  public float get(final int pIndex) {
-    return this.mFloatBuffer.get(pIndex);
-  }
 }

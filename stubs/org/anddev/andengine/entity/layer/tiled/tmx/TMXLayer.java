@@ -22,10 +22,6 @@ public class TMXLayer extends Shape {
     this.mTMXTiles[pTMXTile.getTileRow()][pTMXTile.getTileColumn()] = pTMXTile;
   }
 
-  public TMXTile getTMXTile(final int pTileColumn, final int pTileRow) {
-    return this.mTMXTiles[pTileRow][pTileColumn];
-  }
-
   /** The tile under a scene point, or null outside the layer. */
   public TMXTile getTMXTileAt(final float pX, final float pY) {
     final float[] local = this.convertSceneToLocalCoordinates(pX, pY);

@@ -46,8 +46,7 @@ public class TMXLoader {
         if (event != XmlPullParser.START_TAG) continue;
         switch (parser.getName()) {
           case "map":
-            map = new TMXTiledMap(intAttribute(parser, "width"), intAttribute(parser, "height"),
-                intAttribute(parser, "tilewidth"), intAttribute(parser, "tileheight"));
+            map = new TMXTiledMap(intAttribute(parser, "tilewidth"), intAttribute(parser, "tileheight"));
             break;
           case "tileset":
             tileSet = new TMXTiledMap.TMXTileSet(intAttribute(parser, "firstgid"), intAttribute(parser, "tilewidth"),

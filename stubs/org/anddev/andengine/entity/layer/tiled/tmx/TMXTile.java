@@ -18,7 +18,6 @@ public class TMXTile {
     this.mTextureRegion = pTextureRegion;
   }
 
-  public int getGlobalTileID() { return this.mGlobalTileID; }
   public int getTileColumn() { return this.mTileColumn; }
   public int getTileRow() { return this.mTileRow; }
   public int getTileX() { return this.mTileColumn * this.mTileWidth; }

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's TMXTiledMap: a loaded TMX map - its size, tile size, tilesets (with the
+// Stand-in for AndEngine's TMXTiledMap: a loaded TMX map - its tile size, tilesets (with the
 // properties of their tiles) and layers in file order.
 package org.anddev.andengine.entity.layer.tiled.tmx;
 
@@ -9,19 +9,15 @@ import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 public class TMXTiledMap {
-  private final int mTileColumns, mTileRows, mTileWidth, mTileHeight;
+  private final int mTileWidth, mTileHeight;
   private final ArrayList<TMXTileSet> mTMXTileSets = new ArrayList<TMXTileSet>();
   private final ArrayList<TMXLayer> mTMXLayers = new ArrayList<TMXLayer>();
 
-  public TMXTiledMap(final int pTileColumns, final int pTileRows, final int pTileWidth, final int pTileHeight) {
-    this.mTileColumns = pTileColumns;
-    this.mTileRows = pTileRows;
+  public TMXTiledMap(final int pTileWidth, final int pTileHeight) {
     this.mTileWidth = pTileWidth;
     this.mTileHeight = pTileHeight;
   }
 
-  public int getTileColumns() { return this.mTileColumns; }
-  public int getTileRows() { return this.mTileRows; }
   public int getTileWidth() { return this.mTileWidth; }
   public int getTileHeight() { return this.mTileHeight; }
   public ArrayList<TMXLayer> getTMXLayers() { return this.mTMXLayers; }
