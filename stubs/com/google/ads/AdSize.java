@@ -2,12 +2,8 @@
 package com.google.ads;
 
 public class AdSize {
-  public static final AdSize BANNER = new AdSize(320, 50);
+  public static final AdSize BANNER = new AdSize();
 
-  private final int mWidth, mHeight;
-
-  private AdSize(final int pWidth, final int pHeight) {
-    this.mWidth = pWidth;
-    this.mHeight = pHeight;
+  private AdSize() {
   }
 }

@@ -4,14 +4,12 @@ package com.openfeint.api;
 import java.util.Map;
 
 public class OpenFeintSettings {
-  private final String mName, mKey, mSecret, mId;
+  private final String mName, mId;
   private final Map<String, Object> mSettings;
 
   public OpenFeintSettings(final String pName, final String pKey, final String pSecret, final String pId,
       final Map<String, Object> pSettings) {
     this.mName = pName;
-    this.mKey = pKey;
-    this.mSecret = pSecret;
     this.mId = pId;
     this.mSettings = pSettings;
   }

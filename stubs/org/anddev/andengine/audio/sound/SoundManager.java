@@ -1,12 +1,5 @@
-// Stand-in for AndEngine's SoundManager: keeps the sounds the game made (nothing is played).
+// Stand-in for AndEngine's SoundManager: the manager sounds are made for (nothing is played).
 package org.anddev.andengine.audio.sound;
 
-import java.util.ArrayList;
-
 public class SoundManager {
-  private final ArrayList<Sound> mSounds = new ArrayList<Sound>();
-
-  void add(final Sound pSound) {
-    this.mSounds.add(pSound);
-  }
 }

@@ -1,5 +1,5 @@
 // Stand-in for AndEngine's ParticleSystem: keeps only its state - the emitter, the particle
-// modifiers, whether spawning is on and the blend function; no particles are made or drawn.
+// modifiers and whether spawning is on; no particles are made or drawn.
 package org.anddev.andengine.entity.particle;
 
 import java.util.ArrayList;
@@ -11,20 +11,12 @@ import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 public class ParticleSystem extends Entity {
   private final BaseParticleEmitter mParticleEmitter;
-  private final float mRateMinimum, mRateMaximum;
-  private final int mParticlesMaximum;
-  private final TextureRegion mTextureRegion;
   private final ArrayList<IParticleModifier> mParticleModifiers = new ArrayList<IParticleModifier>();
   private boolean mParticlesSpawnEnabled = true;
-  private int mSourceBlendFunction, mDestinationBlendFunction;
 
   public ParticleSystem(final BaseParticleEmitter pParticleEmitter, final float pRateMinimum, final float pRateMaximum,
       final int pParticlesMaximum, final TextureRegion pTextureRegion) {
     this.mParticleEmitter = pParticleEmitter;
-    this.mRateMinimum = pRateMinimum;
-    this.mRateMaximum = pRateMaximum;
-    this.mParticlesMaximum = pParticlesMaximum;
-    this.mTextureRegion = pTextureRegion;
   }
 
   public BaseParticleEmitter getParticleEmitter() { return this.mParticleEmitter; }
@@ -36,7 +28,5 @@ public class ParticleSystem extends Entity {
   public void removeParticleModifier(final IParticleModifier pModifier) { this.mParticleModifiers.remove(pModifier); }
 
   public void setBlendFunction(final int pSourceBlendFunction, final int pDestinationBlendFunction) {
-    this.mSourceBlendFunction = pSourceBlendFunction;
-    this.mDestinationBlendFunction = pDestinationBlendFunction;
   }
 }

@@ -5,7 +5,6 @@ import org.anddev.andengine.entity.shape.Shape;
 
 public class Line extends Shape {
   protected float mX2, mY2;
-  private float mLineWidth = 1;
 
   public Line(final float pX1, final float pY1, final float pX2, final float pY2) {
     super(pX1, pY1, 0, 0);
@@ -17,7 +16,7 @@ public class Line extends Shape {
   public float getY1() { return this.mY; }
   public float getX2() { return this.mX2; }
   public float getY2() { return this.mY2; }
-  public void setLineWidth(final float pLineWidth) { this.mLineWidth = pLineWidth; }
+  public void setLineWidth(final float pLineWidth) { }
 
   @Override
   public void setPosition(final float pX, final float pY) {

@@ -8,12 +8,10 @@ import android.graphics.Typeface;
 import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
 public class Font {
-  private final BitmapTextureAtlas mTexture;
   private final Paint mPaint = new Paint();
 
   public Font(final BitmapTextureAtlas pTexture, final Typeface pTypeface, final float pSize,
       final boolean pAntiAlias, final int pColor) {
-    this.mTexture = pTexture;
     this.mPaint.setTypeface(pTypeface);
     this.mPaint.setTextSize(pSize);
     this.mPaint.setAntiAlias(pAntiAlias);

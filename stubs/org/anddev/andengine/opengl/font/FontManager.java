@@ -1,13 +1,7 @@
-// Stand-in for AndEngine's FontManager: keeps the fonts the game loads.
+// Stand-in for AndEngine's FontManager: loading a font draws no glyphs, as nothing is drawn.
 package org.anddev.andengine.opengl.font;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-
 public class FontManager {
-  private final ArrayList<Font> mFontsLoaded = new ArrayList<Font>();
-
   public void loadFonts(final Font... pFonts) {
-    this.mFontsLoaded.addAll(Arrays.asList(pFonts));
   }
 }

@@ -1,5 +1,5 @@
-// Stand-in for AndEngine's VertexBuffer: vertex data as raw float bits and as a float buffer, with
-// the draw type it is meant for; nothing is sent to a GPU.
+// Stand-in for AndEngine's VertexBuffer: vertex data as raw float bits and as a float buffer;
+// nothing is sent to a GPU.
 package org.anddev.andengine.opengl.vertex;
 
 import org.anddev.andengine.opengl.util.FastFloatBuffer;
@@ -7,13 +7,10 @@ import org.anddev.andengine.opengl.util.FastFloatBuffer;
 public abstract class VertexBuffer {
   protected final int[] mBufferData;
   private final FastFloatBuffer mFloatBuffer;
-  private final int mDrawType;
-  private boolean mHardwareBufferNeedsUpdate = true;
 
   public VertexBuffer(final int pCapacity, final int pDrawType, final boolean pManaged) {
     this.mBufferData = new int[pCapacity];
     this.mFloatBuffer = new FastFloatBuffer(pCapacity);
-    this.mDrawType = pDrawType;
   }
 
   public FastFloatBuffer getFloatBuffer() {
@@ -21,6 +18,5 @@ public abstract class VertexBuffer {
   }
 
   public void setHardwareBufferNeedsUpdate() {
-    this.mHardwareBufferNeedsUpdate = true;
   }
 }

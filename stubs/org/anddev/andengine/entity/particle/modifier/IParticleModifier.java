@@ -1,5 +1,5 @@
 // Stand-in for AndEngine's IParticleModifier: a change a particle system would apply to its
-// particles over their life; none are made here, so the modifiers only hold their settings.
+// particles over their life; none are made here, so a modifier does nothing.
 package org.anddev.andengine.entity.particle.modifier;
 
 public interface IParticleModifier {

@@ -6,7 +6,6 @@ import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 public class TextureRegion {
   private final BitmapTextureAtlas mTexture;
   private final int mX, mY, mWidth, mHeight;
-  private boolean mBufferManaged;
 
   public TextureRegion(final BitmapTextureAtlas pTexture, final int pX, final int pY, final int pWidth, final int pHeight) {
     this.mTexture = pTexture;
@@ -23,6 +22,5 @@ public class TextureRegion {
   public int getHeight() { return this.mHeight; }
 
   public void setTextureRegionBufferManaged(final boolean pBufferManaged) {
-    this.mBufferManaged = pBufferManaged;
   }
 }

@@ -19,14 +19,12 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 public class TMXLoader {
-  private final Context mContext;
   private final TextureManager mTextureManager;
   private final TextureOptions mTextureOptions;
   private final ITMXTilePropertiesListener mTMXTilePropertyListener;
 
   public TMXLoader(final Context pContext, final TextureManager pTextureManager, final TextureOptions pTextureOptions,
       final ITMXTilePropertiesListener pTMXTilePropertyListener) {
-    this.mContext = pContext;
     this.mTextureManager = pTextureManager;
     this.mTextureOptions = pTextureOptions;
     this.mTMXTilePropertyListener = pTMXTilePropertyListener;

@@ -5,12 +5,10 @@ import org.anddev.andengine.opengl.texture.TextureOptions;
 
 public class BitmapTextureAtlas {
   private final int mWidth, mHeight;
-  private final TextureOptions mTextureOptions;
 
   public BitmapTextureAtlas(final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
     this.mWidth = pWidth;
     this.mHeight = pHeight;
-    this.mTextureOptions = pTextureOptions;
   }
 
   public int getWidth() { return this.mWidth; }
