@@ -207,7 +207,14 @@ public class MenuTest {
       if (hud.getChild(i) instanceof Sprite) buttons++;
     }
     assertEquals(5, buttons);
-    assertEquals("Real Minigolf", ((Text) hud.getChild(hud.getChildCount() - 1)).getText());
+    for (int i = hud.getChildCount() - 2; i < hud.getChildCount(); i++) {
+      final Text title = (Text) hud.getChild(i);
+      assertEquals("Real Minigolf", title.getText());
+      // Wholly inside the 800x480 screen, in its bottom-right corner.
+      assertTrue(title.getWidth() > 0 && title.getHeight() > 0);
+      assertTrue(title.getX() > 400 && title.getX() + title.getWidth() <= 800);
+      assertTrue(title.getY() > 240 && title.getY() + title.getHeight() <= 480);
+    }
     final View ad = ((android.view.ViewGroup) pMenu.findViewById(android.R.id.content)).getChildAt(0);
     assertEquals(View.VISIBLE, ((android.view.ViewGroup) ad).getChildAt(1).getVisibility());
   }

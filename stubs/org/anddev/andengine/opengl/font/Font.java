@@ -1,28 +1,24 @@
-// Stand-in for AndEngine's Font: a typeface at a size and colour; text is measured with an Android
-// Paint set to them (no glyphs are drawn into its atlas).
+// Stand-in for AndEngine's Font: a TrueType font at a size; text is measured with the JDK's font
+// code (headless), as Android's Paint under Robolectric does not read the typeface. No glyphs are
+// drawn into its atlas.
 package org.anddev.andengine.opengl.font;
 
-import android.graphics.Paint;
-import android.graphics.Typeface;
-
-import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+import java.awt.font.FontRenderContext;
 
 public class Font {
-  private final Paint mPaint = new Paint();
+  private final java.awt.Font mFont;
+  private final FontRenderContext mFontRenderContext;
 
-  public Font(final BitmapTextureAtlas pTexture, final Typeface pTypeface, final float pSize,
-      final boolean pAntiAlias, final int pColor) {
-    this.mPaint.setTypeface(pTypeface);
-    this.mPaint.setTextSize(pSize);
-    this.mPaint.setAntiAlias(pAntiAlias);
-    this.mPaint.setColor(pColor);
+  Font(final java.awt.Font pFont, final boolean pAntiAlias) {
+    this.mFont = pFont;
+    this.mFontRenderContext = new FontRenderContext(null, pAntiAlias, true);
   }
 
   public float getStringWidth(final String pText) {
-    return this.mPaint.measureText(pText);
+    return (float) this.mFont.getStringBounds(pText, this.mFontRenderContext).getWidth();
   }
 
   public float getLineHeight() {
-    return this.mPaint.getFontSpacing();
+    return this.mFont.getLineMetrics("", this.mFontRenderContext).getHeight();
   }
 }

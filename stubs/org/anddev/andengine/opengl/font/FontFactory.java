@@ -1,8 +1,12 @@
-// Stand-in for AndEngine's FontFactory: makes a Font from a TrueType asset under the base path.
+// Stand-in for AndEngine's FontFactory: makes a Font from a TrueType asset under the base path,
+// read by the JDK's font code at the given size.
 package org.anddev.andengine.opengl.font;
 
 import android.content.Context;
-import android.graphics.Typeface;
+
+import java.awt.FontFormatException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
@@ -15,7 +19,10 @@ public class FontFactory {
 
   public static Font createFromAsset(final BitmapTextureAtlas pTexture, final Context pContext, final String pAssetPath,
       final float pSize, final boolean pAntiAlias, final int pColor) {
-    return new Font(pTexture, Typeface.createFromAsset(pContext.getAssets(), sAssetBasePath + pAssetPath),
-        pSize, pAntiAlias, pColor);
+    try (InputStream in = pContext.getAssets().open(sAssetBasePath + pAssetPath)) {
+      return new Font(java.awt.Font.createFont(java.awt.Font.TRUETYPE_FONT, in).deriveFont(pSize), pAntiAlias);
+    } catch (final IOException | FontFormatException e) {
+      throw new RuntimeException("Could not load font: " + sAssetBasePath + pAssetPath, e);
+    }
   }
 }
