@@ -22,7 +22,7 @@ public class FontFactory {
     try (InputStream in = pContext.getAssets().open(sAssetBasePath + pAssetPath)) {
       return new Font(java.awt.Font.createFont(java.awt.Font.TRUETYPE_FONT, in).deriveFont(pSize), pAntiAlias);
     } catch (final IOException | FontFormatException e) {
-      throw new RuntimeException("Could not load font: " + sAssetBasePath + pAssetPath, e);
+      throw new IllegalArgumentException("Cannot read font asset " + sAssetBasePath + pAssetPath, e);
     }
   }
 }
