@@ -12,4 +12,8 @@ public class AdView extends RelativeLayout {
 
   public void loadAd(final AdRequest pAdRequest) {
   }
+
+  /** Nothing was loaded, so there is nothing to release. */
+  public void destroy() {
+  }
 }

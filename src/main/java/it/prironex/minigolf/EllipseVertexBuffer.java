@@ -23,14 +23,14 @@ public class EllipseVertexBuffer extends VertexBuffer {
     int pos = 0;
     switch (pMode) {
       case GL11.GL_LINE_LOOP:
-        for (float a = 0; a < 360; a += 360 / (float) pEllipseCount) {
+        for (float a = 0; pos < 2 * pEllipseCount; a += 360 / (float) pEllipseCount) {
           // Raw float bits are kept in the int array.
           bd[pos++] = Float.floatToRawIntBits((float) (Math.cos(MathUtils.degToRad(a)) * (pA)));
           bd[pos++] = Float.floatToRawIntBits((float) (Math.sin(MathUtils.degToRad(a)) * (pB)));
         }
         break;
       case GL11.GL_TRIANGLE_FAN:
-        for (float a = 0; a < 360; a += 360 / (float) pEllipseCount) {
+        for (float a = 0; pos < 2 * pEllipseCount; a += 360 / (float) pEllipseCount) {
           bd[pos++] = Float.floatToRawIntBits((float) (Math.cos(MathUtils.degToRad(360 - a)) * (pA)));
           bd[pos++] = Float.floatToRawIntBits((float) (Math.sin(MathUtils.degToRad(360 - a)) * (pB)));
         }

@@ -463,19 +463,19 @@ public class HoleActivity extends BaseGameActivity {
 		this.mScene.registerUpdateHandler(new TimerHandler(15, new ITimerCallback() {
 			@Override
 			public void onTimePassed(final TimerHandler timerHandler) {
+				mScene.unregisterUpdateHandler(timerHandler);
 				Instance.runOnUiThread(new Runnable() {
 					public void run() {
 						adView.setVisibility(View.VISIBLE);
-						mScene.unregisterUpdateHandler(timerHandler);
 					}
 				});
 				mScene.registerUpdateHandler(new TimerHandler(40, new ITimerCallback() {
 					@Override
 					public void onTimePassed(final TimerHandler timerHandler) {
+						mScene.unregisterUpdateHandler(timerHandler);
 						Instance.runOnUiThread(new Runnable() {
 							public void run() {
 								adView.setVisibility(View.GONE);
-								mScene.unregisterUpdateHandler(timerHandler);
 							}
 						});
 					}
@@ -581,6 +581,7 @@ public class HoleActivity extends BaseGameActivity {
 		super.onDestroy();
 		this.contentLayout.removeAllViews();
 		this.setContentView(this.mRenderSurfaceView);
+		adView.destroy();
 		adView=null;
 	}
 

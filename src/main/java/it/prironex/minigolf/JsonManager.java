@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
 
 import org.json.JSONObject;
 
@@ -26,8 +27,9 @@ public class JsonManager {
 		JSONObject j = null;
 		try {
 			FileInputStream fis = this.ctx.openFileInput(fname);
+			InputStreamReader reader = new InputStreamReader(fis, "UTF-8");
 			while (true) {
-				int ch = fis.read();
+				int ch = reader.read();
 				if (ch != -1)
 					str += (char) ch;
 				else {

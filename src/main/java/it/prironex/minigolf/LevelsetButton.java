@@ -126,7 +126,12 @@ public class LevelsetButton extends Rectangle {
           intent.putExtra("win", j.getBoolean("win"));
           intent.putExtra("restore", true);
           intent.putExtra("strokes", points[points.length-1]);
-        } catch(Exception e) {}
+        } catch(Exception e) {
+          // An unreadable or incomplete save starts the course from its first hole, as No does.
+          intent.putExtra("hole", "0");
+          intent.putExtra("strokes_list","");
+          intent.putExtra("restore", false);
+        }
         // Dismiss the dialog before this activity is finished.
         arg0.cancel();
         MainMenuActivity.Instance.startActivity(intent);

@@ -88,8 +88,7 @@ public class LevelsetLoader {
     
     // If the asset cannot be opened, the trace is printed and the loader stays empty: no holes,
     // null name, zero colours.
-    try {
-      InputStream is = c.getAssets().open(levelset);
+    try (InputStream is = c.getAssets().open(levelset)) {
       parser.parse(is);
     } catch (IOException e) {
       e.printStackTrace();

@@ -445,8 +445,8 @@ public class MainMenuActivity extends BaseGameActivity {
     final Scene s = new Scene();
     final Sprite sp = new Sprite(0, 0, this.splashRegion);
     if (this.CAMERA_WIDTH >= sp.getWidth())
-      sp.setScale(Math.min(sp.getWidth() / this.CAMERA_WIDTH, sp.getHeight()
-          / this.CAMERA_HEIGHT));
+      sp.setScale(Math.min(this.CAMERA_WIDTH / sp.getWidth(), this.CAMERA_HEIGHT
+          / sp.getHeight()));
     else
       sp.setScale(Math.min(this.CAMERA_WIDTH / sp.getWidth(),
           this.CAMERA_HEIGHT / sp.getHeight()));
@@ -930,6 +930,7 @@ public class MainMenuActivity extends BaseGameActivity {
     // be removed before it is set as content again.
     contentLayout.removeAllViews();
     setContentView(mRenderSurfaceView);
+    adView.destroy();
     // Cleared so the UI-thread runnable that shows the ad does nothing after destruction.
     adView = null;
   }

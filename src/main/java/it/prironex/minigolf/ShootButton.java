@@ -101,6 +101,7 @@ public class ShootButton extends Button implements Scene.IOnSceneTouchListener {
     if(pTouchEvent.getAction()==MotionEvent.ACTION_DOWN) {
       this.downX = pTouchEvent.getMotionEvent().getX();
       this.downY = pTouchEvent.getMotionEvent().getY();
+      mTouchOffsetX = mTouchOffsetY = 0;
     } else if(pTouchEvent.getAction()==MotionEvent.ACTION_MOVE) {
         float newX = pTouchEvent.getMotionEvent().getX();
         float newY = pTouchEvent.getMotionEvent().getY();

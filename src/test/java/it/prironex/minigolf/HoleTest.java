@@ -13,6 +13,8 @@ import android.content.Intent;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 
+import javax.microedition.khronos.opengles.GL11;
+
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.primitive.Rectangle;
 import org.anddev.andengine.entity.text.Text;
@@ -189,6 +191,12 @@ public class HoleTest {
     Play.pass(0.2);
     assertTrue(hole.done);
     assertEquals(cupX, ball(hole)[0], 0.5f);
+  }
+
+  @Test
+  public void anEllipseTakesAPointCountWhoseAngleStepIsNotExact() {
+    new EllipseVertexBuffer(7, GL11.GL_STATIC_DRAW).update(7, 3f, 3f, GL11.GL_LINE_LOOP);
+    new EllipseVertexBuffer(7, GL11.GL_STATIC_DRAW).update(7, 3f, 3f, GL11.GL_TRIANGLE_FAN);
   }
 
   @Test
