@@ -55,12 +55,13 @@ public class Ball extends Sprite {
 		}
 		// Fires only on the frame the body falls asleep. Damping goes back to its base value. Then
 		// the hole is won, or the resting spot is stored and saved and shooting is enabled again.
+		// A restored won hole is finished by the camera's first step, not here.
 		if (!awake && awake != last_state) {
 			HoleActivity.Instance.mCamera.setChaseEntity(null);
 			body.setLinearDamping(damping);
 
 			if (HoleActivity.Instance.done) {
-				HoleActivity.Instance.win();
+				if (!HoleActivity.Instance.win) HoleActivity.Instance.win();
 			} else {
 				HoleActivity.Instance.ballx = this.getX();
 				HoleActivity.Instance.bally = this.getY();

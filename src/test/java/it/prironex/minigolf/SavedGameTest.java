@@ -129,6 +129,7 @@ public class SavedGameTest {
     final HoleActivity last = Play.next(menu, HoleActivity.class);
     Play.pass(2);
     assertSame("a won hole goes straight to its card", last.scoreBoard, last.mCamera.getHUD());
+    assertEquals("its strokes are listed once", 18, last.strokes_list.split(",").length);
     Play.tap(last, 400, 240);
 
     final List<String> log = openFeintLog();
