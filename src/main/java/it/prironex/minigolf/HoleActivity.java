@@ -3,7 +3,6 @@ package it.prironex.minigolf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -138,7 +137,7 @@ public class HoleActivity extends BaseGameActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate((Bundle)null);
+		super.onCreate(null);
 	}
 
 	@Override

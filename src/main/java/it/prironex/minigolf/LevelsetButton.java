@@ -3,7 +3,6 @@ package it.prironex.minigolf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 
 import java.io.File;
 import java.util.regex.Pattern;
@@ -104,7 +103,7 @@ public class LevelsetButton extends Rectangle {
   }
 
   public void new_game(final Intent intent) {
-    android.app.AlertDialog.Builder alertbox = new android.app.AlertDialog.Builder(MainMenuActivity.Instance);
+    AlertDialog.Builder alertbox = new AlertDialog.Builder(MainMenuActivity.Instance);
     alertbox.setMessage("Continue the last game?");
     alertbox.setPositiveButton("Yes",new DialogInterface.OnClickListener() {
       public void onClick(DialogInterface arg0, int arg1) {

@@ -132,7 +132,7 @@ public class MainMenuActivity extends BaseGameActivity {
   private int visible = 0;
   private boolean nosplash = false;
   private boolean loading = true;
-  private float bgzoom = (float) 1.0;
+  private float bgzoom = 1.0f;
 
   public static MainMenuActivity Instance;
 
@@ -158,7 +158,7 @@ public class MainMenuActivity extends BaseGameActivity {
     adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID"); // create an
                                                                  // AdView
     adView.setVisibility(View.GONE);
-    request = new com.google.ads.AdRequest();
+    request = new AdRequest();
     request.addTestDevice(AdRequest.TEST_EMULATOR); // get test ads on the
                                                     // emulator
     adView.loadAd(request);
@@ -195,7 +195,7 @@ public class MainMenuActivity extends BaseGameActivity {
       BufferObjectManager.getActiveInstance().clear();
     // The static Instance is set before any loading, because handlers and the shoot-texture
     // loading reach the activity through it.
-    MainMenuActivity.this.Instance = this;
+    Instance = this;
     try {
       this.lsets = this.getAssets().list("levelsets");
     }
@@ -478,7 +478,7 @@ public class MainMenuActivity extends BaseGameActivity {
     this.lHud = new HUD();
     // The bar is narrower in its own units on larger screens and scaled up below; under 480 px it
     // stays 1:1.
-    float size = (this.CAMERA_WIDTH / (float) 1.5);
+    float size = this.CAMERA_WIDTH / 1.5f;
     if (this.CAMERA_WIDTH < 480) size = this.CAMERA_WIDTH;
     if (this.CAMERA_WIDTH >= 800) size = this.CAMERA_WIDTH / 2.0f;
     final Rectangle rect = new Rectangle(0, 0, size, 36);
@@ -788,7 +788,7 @@ public class MainMenuActivity extends BaseGameActivity {
     }
 
     this.hHud = new HUD();
-    float size = (this.CAMERA_WIDTH / (float) 1.5);
+    float size = this.CAMERA_WIDTH / 1.5f;
     if (this.CAMERA_WIDTH < 480) size = this.CAMERA_WIDTH;
     if (this.CAMERA_WIDTH >= 800) size = this.CAMERA_WIDTH / 2.0f;
     final Rectangle rect = new Rectangle(0, 0, size, 36);

@@ -97,7 +97,7 @@ public class ScoreBoard extends HUD {
       panel.attachChild(lle1);
       Text t1,t2;
       
-      int par=Instance.lloader.getParForHole(i);;
+      int par=Instance.lloader.getParForHole(i);
       if (i<9) {t1 = new Text(startx+colw*(i+3)+offsetx,colh*2,font , ""+(i+1));
                 t2 = new Text(startx+colw*(i+3)+offsetx,colh*3,font , ""+par);
         // tot keeps the par sum and is never reset. The second "T" therefore shows par for all
@@ -198,7 +198,7 @@ public class ScoreBoard extends HUD {
    * column as the front nine. Scores at or under par are green and scores over par are red.
    */
   private void setScore(int hole, int score) {
-    int par = Instance.lloader.getParForHole(hole);;
+    int par = Instance.lloader.getParForHole(hole);
     Text r;
     if (hole<9) { r = new Text(startx+colw*(hole+3)+offsetx + colw/2, colh*4, font, ""+score);
     } else { r = new Text(startx+colw*(hole-6)+offsetx + colw/2, colh*8, font, ""+score); }

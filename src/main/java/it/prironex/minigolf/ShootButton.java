@@ -56,7 +56,7 @@ public class ShootButton extends Button implements Scene.IOnSceneTouchListener {
           if (dist<threshold) {
             this.setState(1);
             ready=false;
-          } else Instance.ball.shoot((float) ix,(float)iy);
+          } else Instance.ball.shoot(ix, iy);
         } else {
           Instance.zoom.setState(0);
           Instance.pan.setState(0);

@@ -41,8 +41,8 @@ public class Slide extends Rectangle {
     sprite = new Sprite(0, 0, textureRegion);
     // Uniform fit leaving a size*20 margin. For example, width 600, size 2 and a 512 px sprite
     // give (600-40)/512 ≈ 1.09 before the min with sy.
-    float sx= (float)(width-size*20)/sprite.getWidth();
-    float sy= (float)(height-size*20)/sprite.getHeight();
+    float sx= (width-size*20)/sprite.getWidth();
+    float sy= (height-size*20)/sprite.getHeight();
     sprite.setScale(Math.min(sx, sy));
     // Centring uses the unscaled size because the scale is applied around the sprite's centre.
     sprite.setPosition((width-sprite.getWidth())/2, (height-sprite.getHeight())/2);
