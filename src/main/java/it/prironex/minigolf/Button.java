@@ -9,7 +9,7 @@ import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 public class Button extends Sprite implements Scene.IOnSceneTouchListener{
 
-  public TimerHandler pTimerHandler;
+  public TimerHandler mTimerHandler;
   public boolean state = true;
 
   public Button(float pX, float pY, TextureRegion pTextureRegion) {
@@ -38,25 +38,25 @@ public class Button extends Sprite implements Scene.IOnSceneTouchListener{
    */
   public void setState(int s) {
     if (s == 0) {
-      if (pTimerHandler != null) {
-        HoleActivity.Instance.mScene.unregisterUpdateHandler(pTimerHandler);
-        pTimerHandler = null;
+      if (mTimerHandler != null) {
+        HoleActivity.Instance.mScene.unregisterUpdateHandler(mTimerHandler);
+        mTimerHandler = null;
       }
       this.setColor(0.6f, 0.6f, 0.6f);
     }
     if (s == 1) {
-      if (pTimerHandler != null) {
-        HoleActivity.Instance.mScene.unregisterUpdateHandler(pTimerHandler);
-        pTimerHandler = null;
+      if (mTimerHandler != null) {
+        HoleActivity.Instance.mScene.unregisterUpdateHandler(mTimerHandler);
+        mTimerHandler = null;
       }
       this.setColor(1.f, 1.f, 1.f);
     }
     if (s == 2) {
-      pTimerHandler = new TimerHandler(0.2f, new ITimerCallback() {
+      mTimerHandler = new TimerHandler(0.2f, new ITimerCallback() {
         @Override
         public void onTimePassed(TimerHandler pTimerHandler) {
           // Resetting the timer makes it repeat, so the colour keeps toggling until state 0 or 1.
-          Button.this.pTimerHandler.reset();
+          Button.this.mTimerHandler.reset();
           Button.this.state = !Button.this.state;
           if (Button.this.state)
             Button.this.setColor(1.0f, 1.0f, 1.0f);
@@ -64,7 +64,7 @@ public class Button extends Sprite implements Scene.IOnSceneTouchListener{
             Button.this.setColor(0.6f, 0.6f, 0.6f);
         }
       });
-      HoleActivity.Instance.mScene.registerUpdateHandler(pTimerHandler);
+      HoleActivity.Instance.mScene.registerUpdateHandler(mTimerHandler);
     }
   }
 

@@ -187,7 +187,7 @@ public class GroundManager implements IUpdateHandler {
             }
             else if (ts.contains("tt")) {
               // Triggers once; transporter stays set until a flat tile clears it. The body is
-              // deactivated, then after 0.3 s p1 plays with the tile's hash as key.
+              // deactivated, then after 0.3 s porterParticles plays with the tile's hash as key.
               if (!transporter){
                 final Shape s = HoleActivity.Instance.shapes.get(tmxTile.hashCode());
                 if (ball.collidesWith(s)) {
@@ -198,7 +198,7 @@ public class GroundManager implements IUpdateHandler {
                     @Override
                     public void onTimePassed(final TimerHandler pTimerHandler) {
                       HoleActivity.Instance.mScene.unregisterUpdateHandler(pTimerHandler);
-                      HoleActivity.Instance.p1.play(tmxTile.hashCode());
+                      HoleActivity.Instance.porterParticles.play(tmxTile.hashCode());
                     }
                   }));
                 }

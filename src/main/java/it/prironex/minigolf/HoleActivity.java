@@ -75,7 +75,7 @@ public class HoleActivity extends BaseGameActivity {
 	public Scene mScene;
 	public PhysicsWorld mPhysicsWorld;
 	private BitmapTextureAtlas mTexture, tt1_t,tt2_t,tt3_t,tt4_t;
-	private TextureRegion mFaceTextureRegion, mPTextureRegion, mSCTextureRegion, mSTextureRegion, mZITextureRegion, starRegion, circleRegion;
+	private TextureRegion mBallTextureRegion, mPTextureRegion, mSCTextureRegion, mSTextureRegion, mZITextureRegion, starRegion, circleRegion;
 	public TiledTextureRegion tt1_tr,tt2_tr,tt3_tr,tt4_tr;
 	public AnimatedSprite stt1_1, stt1_2,stt2_1, stt2_2,stt3_1, stt3_2,stt4_1, stt4_2;
 	public ArrayList<VObstacle> vobstacles;
@@ -93,7 +93,7 @@ public class HoleActivity extends BaseGameActivity {
 	private ChangeableText strokesText;
 	public Font normalFont, mediumFont, bigFont;
 	public StarParticles part;
-	public PorterParticles p1;
+	public PorterParticles porterParticles;
 	public HashMap<Integer,Shape> shapes;
 	private int par;
 	public int  endx=0, endy=0;
@@ -300,7 +300,7 @@ public class HoleActivity extends BaseGameActivity {
 		this.tt4_tr = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(tt4_t, this, "gfx/tt4.png", 0, 0, 4, 2);
 
 		this.mTexture = new BitmapTextureAtlas(64, 64, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mFaceTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mTexture, this, "gfx/golf-ball.png", 0, 0);
+		this.mBallTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mTexture, this, "gfx/golf-ball.png", 0, 0);
 		this.starTexture = new BitmapTextureAtlas(32, 32, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		this.starRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.starTexture, this, "gfx/star.png", 0, 0);
 		this.circleTexture = new BitmapTextureAtlas(32, 32, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -424,9 +424,9 @@ public class HoleActivity extends BaseGameActivity {
 
 		// A restored position is stored as is. A start position is shifted by 16 on each axis.
 		if(restore&&!win)
-			ball=new Ball(ballx, bally, this.mFaceTextureRegion, this.mPhysicsWorld);
+			ball=new Ball(ballx, bally, this.mBallTextureRegion, this.mPhysicsWorld);
 		else
-			ball=new Ball(ballx-16, bally-16, this.mFaceTextureRegion, this.mPhysicsWorld);
+			ball=new Ball(ballx-16, bally-16, this.mBallTextureRegion, this.mPhysicsWorld);
 
 		// Restoring a won hole shows the ball shrunk at the cup.
 		if(ballx==endx && win) ball.setScale(0.15f);
@@ -559,10 +559,10 @@ public class HoleActivity extends BaseGameActivity {
 		part=new StarParticles(new PointParticleEmitter(this.endx, this.endy), 5, 7, 20, this.starRegion);
 		part.setParticlesSpawnEnabled(false);
 
-		p1 = new PorterParticles(this.circleRegion);
-		p1.setParticlesSpawnEnabled(false);
+		porterParticles = new PorterParticles(this.circleRegion);
+		porterParticles.setParticlesSpawnEnabled(false);
 
-		mScene.attachChild(p1);
+		mScene.attachChild(porterParticles);
 		mScene.attachChild(part);
 
 		// Touches go to the pan button until win() removes the listener.

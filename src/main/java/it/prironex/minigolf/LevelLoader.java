@@ -469,8 +469,8 @@ public final class LevelLoader {
         else if (type.equals("stope")) {
             // This is the horizontal mirror of stopn, so stope must be loaded before stopw, oe and
             // ow in the same row.
-            HObstacle v = new HObstacle(x, y);
-            HoleActivity.Instance.hobstacles.add(v);
+            HObstacle h = new HObstacle(x, y);
+            HoleActivity.Instance.hobstacles.add(h);
         }
         else if (type.equals("stopw")) {
             for (int i = 0; i < HoleActivity.Instance.hobstacles.size(); i++) {

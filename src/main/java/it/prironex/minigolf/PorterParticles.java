@@ -37,14 +37,14 @@ public class PorterParticles extends ParticleSystem{
         HoleActivity.Instance.ball.getBody().setTransform(v.x/32f, v.y/32f, 0f);
         // Deactivated so the ball stays still and ignores collisions while the effect plays.
         HoleActivity.Instance.ball.getBody().setActive(false);
-        BaseParticleEmitter e = ((BaseParticleEmitter)HoleActivity.Instance.p1.getParticleEmitter());
+        BaseParticleEmitter e = ((BaseParticleEmitter)HoleActivity.Instance.porterParticles.getParticleEmitter());
         e.setCenter(v.x - 16f, v.y - 16f);
-        HoleActivity.Instance.p1.setParticlesSpawnEnabled(true);		
+        HoleActivity.Instance.porterParticles.setParticlesSpawnEnabled(true);		
         HoleActivity.Instance.mScene.registerUpdateHandler(new TimerHandler(0.6f, new ITimerCallback()
         {                      
           public void onTimePassed(final TimerHandler pTimerHandler)
           {
-            HoleActivity.Instance.p1.setParticlesSpawnEnabled(false);
+            HoleActivity.Instance.porterParticles.setParticlesSpawnEnabled(false);
             // Unregistered after firing so the callback runs only once, 0.6 s after play().
             HoleActivity.Instance.mScene.unregisterUpdateHandler(pTimerHandler);
             HoleActivity.Instance.ball.getBody().setActive(true);
