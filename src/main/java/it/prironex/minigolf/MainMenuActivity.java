@@ -444,12 +444,8 @@ public class MainMenuActivity extends BaseGameActivity {
   public Scene splashScene() {
     final Scene s = new Scene();
     final Sprite sp = new Sprite(0, 0, this.splashRegion);
-    if (this.CAMERA_WIDTH >= sp.getWidth())
-      sp.setScale(Math.min(this.CAMERA_WIDTH / sp.getWidth(), this.CAMERA_HEIGHT
-          / sp.getHeight()));
-    else
-      sp.setScale(Math.min(this.CAMERA_WIDTH / sp.getWidth(),
-          this.CAMERA_HEIGHT / sp.getHeight()));
+    sp.setScale(Math.min(this.CAMERA_WIDTH / sp.getWidth(),
+        this.CAMERA_HEIGHT / sp.getHeight()));
     // Scaling is about the sprite's centre, so subtracting the scale centre from the screen centre
     // centres the scaled image.
     sp.setPosition(this.CAMERA_WIDTH / 2 - sp.getScaleCenterX(),
